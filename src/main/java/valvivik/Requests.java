@@ -1,0 +1,155 @@
+package valvivik;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.AsyncTask;
+
+import anywheresoftware.b4a.BA;
+
+@BA.ShortName("AriaHttp")
+public class Requests 
+{ 
+/**
+ * Posts text to URL on a background task and raises EventName_requestdone on the main thread with
+ * a success flag and the body. Only the suffix is lowercased; EventName is used as given.
+ */
+public void  PostString (final BA ba,final String EventName,String URL,String text)
+    { 
+        try
+        {   
+            if (isConnected()) 
+            {    
+                send s = new send(new FinishInterface() 
+                { 
+                        @Override 
+                        public void done(String code, String result) 
+                        {   
+                            {    
+                                // Raised with true whenever the task completes; a failure caught
+                                // in doInBackground arrives here as a null result. The sender is
+                                // the listener object, not this Requests instance.
+                                ba.raiseEvent(this, EventName + "_RequestDone".toLowerCase(), true, result);   
+                            } 
+                        } 
+                });    
+                s.execute(URL,text); 
+            }  
+            else  
+            {   
+                // Without a network the event is raised at once, before returning, with false and
+                // a fixed message.
+                ba.raiseEvent(this, EventName + "_RequestDone".toLowerCase(), false, "NO NETWORK CONNECTION"); 
+            } 
+        } 
+        catch (Exception e)
+        {   
+            BA.Log("AriaDownloader Error: "+e.getMessage());
+        } 
+    } 
+    public void GetString(final BA ba,final String EventName,String URL)
+    { 
+        try
+        {  
+            if (isConnected()) 
+            {  
+                get s = new get(new FinishInterface() 
+                { 
+                        @Override 
+                        public void done(String code, String result) 
+                        {   
+                            {    
+                                ba.raiseEvent(this, EventName + "_RequestDone".toLowerCase(), true, result);   
+                            } 
+                        } 
+                }); 
+                s.execute(URL);  
+            }  
+            else  
+            {    
+                ba.raiseEvent(this, EventName + "_RequestDone".toLowerCase(), false, "NO NETWORK CONNECTION");  
+            } 
+        } 
+        catch (Exception e)
+        {   
+            BA.Log("AriaDownloader Error: "+e.getMessage());
+        } 
+    } 
+    /**
+     * True if any network reports connected or connecting; an empty list gives false.
+     */
+    private boolean isConnected() 
+    {  
+        boolean conn = false; 
+        NetworkInfo[] conf = ((ConnectivityManager)BA.applicationContext.getSystemService(BA.applicationContext.CONNECTIVITY_SERVICE)).getAllNetworkInfo(); 
+        for (int i = 0; i < conf.length; i++) 
+        {  
+            if (conf[i].isConnectedOrConnecting()) conn = true; 
+        } 
+        return conn;
+    } 
+    /**
+     * params[0] is the URL and params[1] the body, in the order PostString passes them.
+     */
+    class send extends AsyncTask<String,String,String> 
+    { 
+        private FinishInterface listener; 
+
+        public send(FinishInterface listener) 
+        {  
+            this.listener = listener;
+        } 
+
+        @Override 
+        protected String doInBackground(String... params) 
+        { 
+            String result = null;  
+            try
+            {   
+                // Exceptions are only logged; result stays null and onPostExecute still runs.
+                result = HttpRequest.get(params[0]).send(params[1]).body();  
+            }  
+            catch(Exception e)
+            {   
+                BA.Log("AriaDownloader Error: "+e.getMessage());
+            }  
+            return result;
+        } 
+
+        @Override 
+        protected void onPostExecute(String result) 
+        {   
+            // The code argument is always empty here.
+            listener.done("", result); 
+        }
+    } 
+    class get extends AsyncTask<String,String,String> 
+    { 
+        private FinishInterface listener; 
+
+        public get(FinishInterface listener) 
+        {   
+            this.listener = listener;
+        }
+
+        @Override 
+        protected String doInBackground(String... params) 
+        { 
+            String result = null;  
+            try
+            {   
+                result = HttpRequest.get(params[0]).body();  
+            }  
+            catch(Exception e)
+            {   
+                BA.Log("AriaDownloader Error: "+e.getMessage());
+            }  
+            return result;
+        }
+
+        @Override 
+        protected void onPostExecute(String result)
+        {   
+            listener.done("", result); 
+        } 
+    }
+}
