@@ -5,6 +5,7 @@ import android.net.NetworkInfo;
 import android.os.AsyncTask;
 
 import anywheresoftware.b4a.BA;
+import com.github.kevinsawicki.http.HttpRequest;
 
 @BA.ShortName("AriaHttp")
 public class Requests 
