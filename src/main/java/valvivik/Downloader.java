@@ -115,9 +115,9 @@ public class Downloader
             {   
                 try
                 {    
-                    pba.raiseEvent(null, eventname + "_DownloadProgress".toLowerCase(), ariataskdownload.TOTAL_SIZE, ariataskdownload.DOWNLOADED_SIZE, ariataskdownload.downloadfilesize);     
                     if (!FINISH.get())
                     {    
+                        pba.raiseEvent(null, eventname + "_DownloadProgress".toLowerCase(), ariataskdownload.TOTAL_SIZE, ariataskdownload.DOWNLOADED_SIZE, ariataskdownload.downloadfilesize);     
                         timer.postDelayed(this, 100);   
                     }   
                     if (ariataskdownload.error) 
