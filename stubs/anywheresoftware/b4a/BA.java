@@ -36,13 +36,10 @@ public class BA {
         return raiseEvent2(sender, false, event, false, params);
     }
 
-    /** Runs the sub `_<event>` of the target; a missing sub is skipped, or an error if asked. */
+    /** Runs the sub `_<event>` of the target; a missing sub is skipped. */
     public Object raiseEvent2(Object sender, boolean allowDuringPause, String event, boolean throwErrorIfMissingSub, Object... params) {
         Method sub = htSubs == null ? null : htSubs.get("_" + event.toLowerCase());
-        if (sub == null) {
-            if (throwErrorIfMissingSub) throw new RuntimeException("Sub " + event + " was not found.");
-            return null;
-        }
+        if (sub == null) return null;
         senderHolder.set(sender);
         try {
             return sub.invoke(target, params);
