@@ -36,9 +36,10 @@ public class BA {
         return raiseEvent2(sender, false, event, false, params);
     }
 
-    /** Runs the sub `_<event>` of the target; a missing sub is skipped. */
+    /** Runs the sub `_<event>` of the target; a missing sub is skipped. Subs are lower-case, so the
+     *  caller gives the event name lower-cased. */
     public Object raiseEvent2(Object sender, boolean allowDuringPause, String event, boolean throwErrorIfMissingSub, Object... params) {
-        Method sub = htSubs == null ? null : htSubs.get("_" + event.toLowerCase());
+        Method sub = htSubs == null ? null : htSubs.get("_" + event);
         if (sub == null) return null;
         senderHolder.set(sender);
         try {

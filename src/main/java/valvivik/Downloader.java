@@ -42,7 +42,7 @@ public class Downloader
      */
     public void initialize(BA _pba,String _eventname) 
     { 
-        eventname = _eventname; 
+        eventname = _eventname.toLowerCase(); 
         pba = _pba; 
     }
 

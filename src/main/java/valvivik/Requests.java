@@ -12,7 +12,7 @@ public class Requests
 { 
 /**
  * Posts text to URL on a background task and raises EventName_requestdone on the main thread with
- * a success flag and the body. Only the suffix is lowercased; EventName is used as given.
+ * a success flag and the body. The whole event name is lowercased, as the caller's subs are.
  */
 public void  PostString (final BA ba,final String EventName,String URL,String text)
     { 
@@ -26,10 +26,10 @@ public void  PostString (final BA ba,final String EventName,String URL,String te
                         public void done(String code, String result) 
                         {   
                             {    
-                                // Raised with true whenever the task completes; a failure caught
-                                // in doInBackground arrives here as a null result. The sender is
-                                // the listener object, not this Requests instance.
-                                ba.raiseEvent(this, EventName + "_RequestDone".toLowerCase(), true, result);   
+                                // A failure caught in doInBackground, or an HTTP error status,
+                                // arrives here as a null result and is raised as false. The sender
+                                // is the listener object, not this Requests instance.
+                                ba.raiseEvent(this, (EventName + "_RequestDone").toLowerCase(), result != null, result);   
                             } 
                         } 
                 });    
@@ -39,7 +39,7 @@ public void  PostString (final BA ba,final String EventName,String URL,String te
             {   
                 // Without a network the event is raised at once, before returning, with false and
                 // a fixed message.
-                ba.raiseEvent(this, EventName + "_RequestDone".toLowerCase(), false, "NO NETWORK CONNECTION"); 
+                ba.raiseEvent(this, (EventName + "_RequestDone").toLowerCase(), false, "NO NETWORK CONNECTION"); 
             } 
         } 
         catch (Exception e)
@@ -59,7 +59,7 @@ public void  PostString (final BA ba,final String EventName,String URL,String te
                         public void done(String code, String result) 
                         {   
                             {    
-                                ba.raiseEvent(this, EventName + "_RequestDone".toLowerCase(), true, result);   
+                                ba.raiseEvent(this, (EventName + "_RequestDone").toLowerCase(), result != null, result);   
                             } 
                         } 
                 }); 
@@ -67,7 +67,7 @@ public void  PostString (final BA ba,final String EventName,String URL,String te
             }  
             else  
             {    
-                ba.raiseEvent(this, EventName + "_RequestDone".toLowerCase(), false, "NO NETWORK CONNECTION");  
+                ba.raiseEvent(this, (EventName + "_RequestDone").toLowerCase(), false, "NO NETWORK CONNECTION");  
             } 
         } 
         catch (Exception e)
@@ -107,7 +107,9 @@ public void  PostString (final BA ba,final String EventName,String URL,String te
             try
             {   
                 // Exceptions are only logged; result stays null and onPostExecute still runs.
-                result = HttpRequest.get(params[0]).send(params[1]).body();  
+                HttpRequest request = HttpRequest.get(params[0]).send(params[1]);
+                // An HTTP error status is a failure too: result stays null.
+                if (request.code() < 400) result = request.body();  
             }  
             catch(Exception e)
             {   
@@ -138,7 +140,8 @@ public void  PostString (final BA ba,final String EventName,String URL,String te
             String result = null;  
             try
             {   
-                result = HttpRequest.get(params[0]).body();  
+                HttpRequest request = HttpRequest.get(params[0]);
+                if (request.code() < 400) result = request.body();  
             }  
             catch(Exception e)
             {   

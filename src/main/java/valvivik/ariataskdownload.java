@@ -51,12 +51,12 @@ class ariataskdownload extends AsyncTask<String, String, String>
                 long total = 0;
 
                 int count;
-                while ((count = input.read(data)) != -1) 
+                while (!isCancelled() && (count = input.read(data)) != -1) 
                 {
                     total += count; 
                     DOWNLOADED_SIZE = total;
 	         // publishing the progress....
-                    publishProgress(""+(int)((total*100)/fileLength));
+                    publishProgress(""+(fileLength > 0 ? (int)((total*100)/fileLength) : 0));
                     output.write(data, 0, count);  
                 }
                 output.flush();

@@ -27,8 +27,7 @@ public com.obrilio.courtpiece4.main _main = null;
 public String  _encode(String _textbox) throws Exception{
 // Replacements apply in sequence, each on the previous result. The tags and digits produced are
 // ASCII, so no later replacement rewrites them. Null input throws, and empty input returns empty.
-// Multi-character entries only match where earlier single-character entries left their characters
-// intact.
+// The two-character heh with hamza is replaced before the single heh, so it gets its own tag.
 String _textbox1 = _textbox.replace("\u0622", "<1>").replace("\u0627", "<2>").replace("\u0628", "<3>").replace("\u067e", "<4>")
         .replace("\u062a", "<5>").replace("\u062b", "<6>").replace("\u062c", "<7>").replace("\u0686", "<8>")
         .replace("\u062d", "<9>").replace("\u062e", "<10>").replace("\u062f", "<11>").replace("\u0630", "<12>")
@@ -36,9 +35,9 @@ String _textbox1 = _textbox.replace("\u0622", "<1>").replace("\u0627", "<2>").re
         .replace("\u0634", "<17>").replace("\u0635", "<18>").replace("\u0636", "<19>").replace("\u0637", "<20>")
         .replace("\u0638", "<21>").replace("\u0639", "<22>").replace("\u063a", "<23>").replace("\u0641", "<24>")
         .replace("\u0642", "<25>").replace("\u06a9", "<26>").replace("\u06af", "<27>").replace("\u0644", "<28>")
-        .replace("\u0645", "<29>").replace("\u0646", "<30>").replace("\u0648", "<31>").replace("\u0647", "<32>")
+        .replace("\u0645", "<29>").replace("\u0646", "<30>").replace("\u0648", "<31>").replace("\u0647\u0654", "<37>").replace("\u0647", "<32>")
         .replace("\u06cc", "<33>").replace("\u0626", "<34>").replace("\u0621", "<35>").replace("\u0629", "<36>")
-        .replace("\u0647\u0654", "<37>").replace("\u064a", "<38>").replace("\u0643", "<39>")
+        .replace("\u064a", "<38>").replace("\u0643", "<39>")
         .replace("\u0624", "<40>").replace("\u06f0", "0").replace("\u06f1", "1").replace("\u06f2", "2")
         .replace("\u06f3", "3").replace("\u06f4", "4").replace("\u06f5", "5").replace("\u06f6", "6")
         .replace("\u06f7", "7").replace("\u06f8", "8").replace("\u06f9", "9");
