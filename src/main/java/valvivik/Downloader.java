@@ -62,7 +62,7 @@ public class Downloader
             {   
                 // Set before execute because the task reads this static path when it opens the
                 // output file.
-                ariataskdownload.dir = File.Combine(Directory,FileName);   
+                ariataskdownload.filepath = File.Combine(Directory,FileName);   
                 task = new ariataskdownload();   
                     
                 task.execute(URL); 
@@ -117,7 +117,7 @@ public class Downloader
                 {    
                     if (!FINISH.get())
                     {    
-                        pba.raiseEvent(null, eventname + "_DownloadProgress".toLowerCase(), ariataskdownload.TOTAL_SIZE, ariataskdownload.DOWNLOADED_SIZE, ariataskdownload.downloadfilesize);     
+                        pba.raiseEvent(null, eventname + "_DownloadProgress".toLowerCase(), ariataskdownload.TOTAL_SIZE, ariataskdownload.DOWNLOADED_SIZE, ariataskdownload.downloadpercent);     
                         timer.postDelayed(this, 100);   
                     }   
                     if (ariataskdownload.error) 
@@ -139,7 +139,7 @@ public class Downloader
      * rescheduling, then raises the final -1 event.
      */
     @BA.Hide
-    public static void setBooleantoTrue ()
+    public static void setFinished()
     { 
         try
         { 
@@ -156,11 +156,11 @@ public class Downloader
      * poll.
      */
     @BA.Hide
-    public static void SetError() 
+    public static void setCancelled() 
     { 
         try
         { 
-            setBooleantoTrue(); 
+            setFinished(); 
                 
             pba.raiseEvent(null, eventname + "_DownloadProgress".toLowerCase(), ariataskdownload.TOTAL_SIZE, ariataskdownload.DOWNLOADED_SIZE,-1); 
         } 
@@ -177,11 +177,11 @@ public class Downloader
     {  
         boolean conn = false; 
             
-        NetworkInfo[] conf = ((ConnectivityManager)BA.applicationContext.getSystemService(BA.applicationContext.CONNECTIVITY_SERVICE)).getAllNetworkInfo(); 
+        NetworkInfo[] networks = ((ConnectivityManager)BA.applicationContext.getSystemService(BA.applicationContext.CONNECTIVITY_SERVICE)).getAllNetworkInfo(); 
             
-        for (int i = 0; i < conf.length; i++) 
+        for (int i = 0; i < networks.length; i++) 
         {  
-            if (conf[i].isConnectedOrConnecting()) conn = true; 
+            if (networks[i].isConnectedOrConnecting()) conn = true; 
         } 
         return conn;
     }
@@ -192,7 +192,7 @@ public class Downloader
      */
     public String CalcSize_EN(long Size)
     {  
-        String a[] = {"K","M","G","T","T","T"};
+        String units[] = {"K","M","G","T","T","T"};
         String result;
         if(Size<1024)
         { 
@@ -205,7 +205,7 @@ public class Downloader
             // is 1, and the result is "1.5 KB". For 5242880 the index is 2 and the result is "5.0
             // MB".
             int index = (int) (Math.log(Size)/Math.log(1024)); 
-            String ind = a[index-1]+""; 
+            String ind = units[index-1]+""; 
             // String.format uses the default locale, so the decimal separator may be a comma.
             result = String.format("%.1f %sB",Size/Math.pow(1024,index),ind); 
             return result;
@@ -218,7 +218,7 @@ public class Downloader
      */
     public String CalcSize_FA(long Size)
     {  
-        String a[] = {"کیلو","مگا","گیگا","ترا","ترا","ترا"};
+        String units[] = {"کیلو","مگا","گیگا","ترا","ترا","ترا"};
         String result;
         if(Size<1024)
         { 
@@ -229,7 +229,7 @@ public class Downloader
         {
             // Same scale as CalcSize_EN; only the unit words differ.
             int index = (int) (Math.log(Size)/Math.log(1024)); 
-            String ind = a[index-1]+""; 
+            String ind = units[index-1]+""; 
             result = String.format("%.1f %sبایت",Size/Math.pow(1024,index),ind);  
             return result;
         } 

@@ -81,10 +81,10 @@ public void  PostString (final BA ba,final String EventName,String URL,String te
     private boolean isConnected() 
     {  
         boolean conn = false; 
-        NetworkInfo[] conf = ((ConnectivityManager)BA.applicationContext.getSystemService(BA.applicationContext.CONNECTIVITY_SERVICE)).getAllNetworkInfo(); 
-        for (int i = 0; i < conf.length; i++) 
+        NetworkInfo[] networks = ((ConnectivityManager)BA.applicationContext.getSystemService(BA.applicationContext.CONNECTIVITY_SERVICE)).getAllNetworkInfo(); 
+        for (int i = 0; i < networks.length; i++) 
         {  
-            if (conf[i].isConnectedOrConnecting()) conn = true; 
+            if (networks[i].isConnectedOrConnecting()) conn = true; 
         } 
         return conn;
     } 

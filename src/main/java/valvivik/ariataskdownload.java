@@ -17,9 +17,9 @@ import java.net.URLConnection;
  */
 class ariataskdownload extends AsyncTask<String, String, String> 
 {  
-    public static String dir; 
+    public static String filepath; 
     public static boolean error = false; 
-    public static int downloadfilesize = 0; 
+    public static int downloadpercent = 0; 
     public static long TOTAL_SIZE = 0,DOWNLOADED_SIZE=0;
     @Override 
     protected String doInBackground(String... params) 
@@ -44,7 +44,7 @@ class ariataskdownload extends AsyncTask<String, String, String>
 	    // download the file
                 InputStream input = new BufferedInputStream(url.openStream(), 8192);
 
-                OutputStream output = new FileOutputStream(dir);
+                OutputStream output = new FileOutputStream(filepath);
 
                 byte data[] = new byte[1024];
 
@@ -83,7 +83,7 @@ class ariataskdownload extends AsyncTask<String, String, String>
         { 
             // Runs on the main thread, turning the published percentage back into an int for the
             // poll.
-            downloadfilesize = Integer.parseInt(progress[0]); 
+            downloadpercent = Integer.parseInt(progress[0]); 
         } 
         catch(Exception e)
         {      
@@ -97,7 +97,7 @@ class ariataskdownload extends AsyncTask<String, String, String>
         { 
             // AsyncTask calls onCancelled instead of onPostExecute after cancel, so this is the
             // only finish signal for a cancelled download.
-            Downloader.SetError();
+            Downloader.setCancelled();
         }
         catch(Exception e)
         {  
@@ -107,7 +107,7 @@ class ariataskdownload extends AsyncTask<String, String, String>
     @Override 
     protected void onPostExecute(String result) 
     { 
-        Downloader.setBooleantoTrue(); 
+        Downloader.setFinished(); 
     } 
 
 }
