@@ -1,5 +1,6 @@
 package valvivik;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
@@ -90,8 +91,6 @@ public class Downloader
         try
         {  
             task.cancel(false); 
-                
-            task.cancel(false);  
         } 
         catch (Exception e)
         {   
@@ -177,7 +176,7 @@ public class Downloader
     {  
         boolean conn = false; 
             
-        NetworkInfo[] networks = ((ConnectivityManager)BA.applicationContext.getSystemService(BA.applicationContext.CONNECTIVITY_SERVICE)).getAllNetworkInfo(); 
+        NetworkInfo[] networks = ((ConnectivityManager)BA.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE)).getAllNetworkInfo(); 
             
         for (int i = 0; i < networks.length; i++) 
         {  
@@ -193,11 +192,9 @@ public class Downloader
     public String CalcSize_EN(long Size)
     {  
         String units[] = {"K","M","G","T","T","T"};
-        String result;
         if(Size<1024)
         { 
-            result = Size+" B";
-            return result; 
+            return Size+" B"; 
         }
         else
         {
@@ -205,10 +202,8 @@ public class Downloader
             // is 1, and the result is "1.5 KB". For 5242880 the index is 2 and the result is "5.0
             // MB".
             int index = (int) (Math.log(Size)/Math.log(1024)); 
-            String ind = units[index-1]+""; 
             // String.format uses the default locale, so the decimal separator may be a comma.
-            result = String.format("%.1f %sB",Size/Math.pow(1024,index),ind); 
-            return result;
+            return String.format("%.1f %sB",Size/Math.pow(1024,index),units[index-1]);
         } 
     }
 
@@ -219,19 +214,15 @@ public class Downloader
     public String CalcSize_FA(long Size)
     {  
         String units[] = {"کیلو","مگا","گیگا","ترا","ترا","ترا"};
-        String result;
         if(Size<1024)
         { 
-            result = Size+" بایت";
-            return result; 
+            return Size+" بایت"; 
         }
         else
         {
             // Same scale as CalcSize_EN; only the unit words differ.
             int index = (int) (Math.log(Size)/Math.log(1024)); 
-            String ind = units[index-1]+""; 
-            result = String.format("%.1f %sبایت",Size/Math.pow(1024,index),ind);  
-            return result;
+            return String.format("%.1f %sبایت",Size/Math.pow(1024,index),units[index-1]);
         } 
     }
 }

@@ -1,5 +1,6 @@
 package valvivik;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
@@ -20,20 +21,17 @@ public void  PostString (final BA ba,final String EventName,String URL,String te
         {   
             if (isConnected()) 
             {    
-                send s = new send(new FinishInterface() 
+                new send(new FinishInterface() 
                 { 
                         @Override 
                         public void done(String code, String result) 
                         {   
-                            {    
-                                // A failure caught in doInBackground, or an HTTP error status,
-                                // arrives here as a null result and is raised as false. The sender
-                                // is the listener object, not this Requests instance.
-                                ba.raiseEvent(this, (EventName + "_RequestDone").toLowerCase(), result != null, result);   
-                            } 
+                            // A failure caught in doInBackground, or an HTTP error status,
+                            // arrives here as a null result and is raised as false. The sender
+                            // is the listener object, not this Requests instance.
+                            ba.raiseEvent(this, (EventName + "_RequestDone").toLowerCase(), result != null, result);   
                         } 
-                });    
-                s.execute(URL,text); 
+                }).execute(URL,text); 
             }  
             else  
             {   
@@ -53,17 +51,14 @@ public void  PostString (final BA ba,final String EventName,String URL,String te
         {  
             if (isConnected()) 
             {  
-                get s = new get(new FinishInterface() 
+                new get(new FinishInterface() 
                 { 
                         @Override 
                         public void done(String code, String result) 
                         {   
-                            {    
-                                ba.raiseEvent(this, (EventName + "_RequestDone").toLowerCase(), result != null, result);   
-                            } 
+                            ba.raiseEvent(this, (EventName + "_RequestDone").toLowerCase(), result != null, result);   
                         } 
-                }); 
-                s.execute(URL);  
+                }).execute(URL);  
             }  
             else  
             {    
@@ -81,7 +76,7 @@ public void  PostString (final BA ba,final String EventName,String URL,String te
     private boolean isConnected() 
     {  
         boolean conn = false; 
-        NetworkInfo[] networks = ((ConnectivityManager)BA.applicationContext.getSystemService(BA.applicationContext.CONNECTIVITY_SERVICE)).getAllNetworkInfo(); 
+        NetworkInfo[] networks = ((ConnectivityManager)BA.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE)).getAllNetworkInfo(); 
         for (int i = 0; i < networks.length; i++) 
         {  
             if (networks[i].isConnectedOrConnecting()) conn = true; 

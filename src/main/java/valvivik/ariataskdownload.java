@@ -26,9 +26,8 @@ class ariataskdownload extends AsyncTask<String, String, String>
     { 
         try
         {   
-            // Runs at most once: the break after a full read ends it, and a task cancelled before
-            // starting skips the download.
-            while(!isCancelled()) 
+            // A task cancelled before starting skips the download.
+            if (!isCancelled()) 
             {   
                 error = false; 
 
@@ -62,8 +61,6 @@ class ariataskdownload extends AsyncTask<String, String, String>
                 output.flush();
                 output.close();
                 input.close();
-                // the file is complete, do not download it again
-                break;
             }
         } 
         catch(Exception e)
