@@ -27,65 +27,53 @@ public b4a.example.dateutils _dateutils = null;
 public com.obrilio.courtpiece4.main _main = null;
 public String  _calc_score() throws Exception{
 // Mutates the shared state in main; callers see the zeroed card numbers afterwards.
-_main._count_vasat = (int) (0);
-_main._serihaye_vasat = (int) (_main._serihaye_vasat+1);
+_main._count_vasat = 0;
+_main._serihaye_vasat = _main._serihaye_vasat+1;
 // If any played card has the trump suit, every non-trump card scores zero;
 // otherwise every card not matching the first card's suit scores zero.
-if ((_main._khal_name[(int) (0)]).equals(_main._hokm) || (_main._khal_name[(int) (1)]).equals(_main._hokm) || (_main._khal_name[(int) (2)]).equals(_main._hokm) || (_main._khal_name[(int) (3)]).equals(_main._hokm)) { 
-{
-final int step6 = 1;
-final int limit6 = (int) (3);
+if (_main._khal_name[0].equals(_main._hokm) || _main._khal_name[1].equals(_main._hokm) || _main._khal_name[2].equals(_main._hokm) || _main._khal_name[3].equals(_main._hokm)) { 
 // Runs i = 0..3 inclusive, one pass per card of the four-card trick.
-for (int i = (int) (0); (step6 > 0 && i <= limit6) || (step6 < 0 && i >= limit6); i = ((int)(0 + i + step6)) ) {
-if ((_main._khal_name[i]).equals(_main._hokm) == false) { 
-_main._khal_number[i] = (int) (0);
+for (int i = 0; i <= 3; i++) {
+if (_main._khal_name[i].equals(_main._hokm) == false) { 
+_main._khal_number[i] = 0;
  };
  }
-};
  }else {
-{
-final int step11 = 1;
-final int limit11 = (int) (3);
-for (int i = (int) (0); (step11 > 0 && i <= limit11) || (step11 < 0 && i >= limit11); i = ((int)(0 + i + step11)) ) {
+for (int i = 0; i <= 3; i++) {
 // Index 0 is always kept, since it always matches itself.
-if ((_main._khal_name[i]).equals(_main._khal_name[(int) (0)]) == false) { 
-_main._khal_number[i] = (int) (0);
+if (_main._khal_name[i].equals(_main._khal_name[0]) == false) { 
+_main._khal_number[i] = 0;
  };
  }
-};
  };
 // The player of the highest remaining card wins the trick
-int _maxnumber = (int) (0);
-{
-final int step16 = 1;
-final int limit16 = (int) (3);
-for (int i = (int) (0); (step16 > 0 && i <= limit16) || (step16 < 0 && i >= limit16); i = ((int)(0 + i + step16)) ) {
+int _maxnumber = 0;
+for (int i = 0; i <= 3; i++) {
 // Strict less-than means ties go to the earlier position, and if all four numbers are zero,
 // max_user keeps its previous value.
 if (_maxnumber<_main._khal_number[i]) { 
-_maxnumber = (int) (_main._khal_number[i]);
+_maxnumber = _main._khal_number[i];
 _main._max_user = _main._useri_ke_bazi_kard[i];
  };
  }
-};
 // U1 and U2 form team 1, U3 and U4 form team 2
 switch (BA.switchObjectToInt(_main._max_user, new Object[] {_main._u1, _main._u2, _main._u3, _main._u4})) {
 case 0:
 case 1: {
-_main._tim1_counter = (int) (_main._tim1_counter+1);
+_main._tim1_counter = _main._tim1_counter+1;
  break; }
 case 2:
 case 3: {
-_main._tim2_counter = (int) (_main._tim2_counter+1);
+_main._tim2_counter = _main._tim2_counter+1;
  break; }
 default:
  break;
 }
 // koja becomes 1 when the winner is in bala or paeen, otherwise 2.
 if (_main._bala.contains(_main._max_user)==anywheresoftware.b4a.keywords.Common.True || _main._paeen.contains(_main._max_user)==anywheresoftware.b4a.keywords.Common.True) { 
-_main._koja = (byte) (1);
+_main._koja = 1;
  }else {
-_main._koja = (byte) (2);
+_main._koja = 2;
  };
 return "";
 }
