@@ -179,7 +179,7 @@ _u2bot = __c.False;
 _u3bot = __c.False;
 _u4bot = __c.False;
 // Zero-length array, so the fill has nothing to set.
-_bsi = new String[(int) (0)];
+_bsi = new String[0];
 java.util.Arrays.fill(_bsi,"");
 return "";
 }
@@ -221,24 +221,24 @@ _h0 = "";
 _yar_move = "";
 // Each slot becomes "name_number". A number of 0 turns the "_0" part into "null", so name N with
 // number 0 gives "Nnull".
-_m0 = _main._khal_name[(int) (0)]+"_"+BA.NumberToString(_main._khal_number[(int) (0)]);
+_m0 = _main._khal_name[0]+"_"+BA.NumberToString(_main._khal_number[0]);
 _m0 = _m0.replace("_0","null");
-_m1 = _main._khal_name[(int) (1)]+"_"+BA.NumberToString(_main._khal_number[(int) (1)]);
+_m1 = _main._khal_name[1]+"_"+BA.NumberToString(_main._khal_number[1]);
 _m1 = _m1.replace("_0","null");
-_m2 = _main._khal_name[(int) (2)]+"_"+BA.NumberToString(_main._khal_number[(int) (2)]);
+_m2 = _main._khal_name[2]+"_"+BA.NumberToString(_main._khal_number[2]);
 _m2 = _m2.replace("_0","null");
 // queo holds one seat at a time, so at most one of the four branches builds h0.
 if ((_queo.equals("y1")) && (_y1bot)) { 
 // The partner of y1 is y2, and the partner of y3 is y4. If the partner name appears in several
 // slots, the highest slot index wins. Unlike m0..m2, yar_move gets no "_0" replacement.
-if ((_main._y2text.equals(_main._useri_ke_bazi_kard[(int) (0)]))) { 
-_yar_move = _main._khal_name[(int) (0)]+"_"+BA.NumberToString(_main._khal_number[(int) (0)]);
+if (_main._y2text.equals(_main._useri_ke_bazi_kard[0])) { 
+_yar_move = _main._khal_name[0]+"_"+BA.NumberToString(_main._khal_number[0]);
  };
-if ((_main._y2text.equals(_main._useri_ke_bazi_kard[(int) (1)]))) { 
-_yar_move = _main._khal_name[(int) (1)]+"_"+BA.NumberToString(_main._khal_number[(int) (1)]);
+if (_main._y2text.equals(_main._useri_ke_bazi_kard[1])) { 
+_yar_move = _main._khal_name[1]+"_"+BA.NumberToString(_main._khal_number[1]);
  };
-if ((_main._y2text.equals(_main._useri_ke_bazi_kard[(int) (2)]))) { 
-_yar_move = _main._khal_name[(int) (2)]+"_"+BA.NumberToString(_main._khal_number[(int) (2)]);
+if (_main._y2text.equals(_main._useri_ke_bazi_kard[2])) { 
+_yar_move = _main._khal_name[2]+"_"+BA.NumberToString(_main._khal_number[2]);
  };
 // If the partner has not played in this trick, the server gets the literal "null".
 if ((_yar_move.equals(""))) { 
@@ -257,14 +257,14 @@ _they_score = BA.NumberToString(_main._tim1_counter);
 _h0 = "bot/card_run.php?game_code="+_main._gamec+"&bot_name="+_main._y1text+"&pmove_code="+_main._mcount+"&khal_hokm="+_main._hokm+"&move1="+_m0+"&move2="+_m1+"&move3="+_m2+"&yar_move="+_yar_move+"&curent_card="+_card_boty1+"&we_score="+_we_score+"&they_score="+_they_score;
  };
 if ((_queo.equals("y2")) && (_y2bot)) { 
-if ((_main._y1text.equals(_main._useri_ke_bazi_kard[(int) (0)]))) { 
-_yar_move = _main._khal_name[(int) (0)]+"_"+BA.NumberToString(_main._khal_number[(int) (0)]);
+if (_main._y1text.equals(_main._useri_ke_bazi_kard[0])) { 
+_yar_move = _main._khal_name[0]+"_"+BA.NumberToString(_main._khal_number[0]);
  };
-if ((_main._y1text.equals(_main._useri_ke_bazi_kard[(int) (1)]))) { 
-_yar_move = _main._khal_name[(int) (1)]+"_"+BA.NumberToString(_main._khal_number[(int) (1)]);
+if (_main._y1text.equals(_main._useri_ke_bazi_kard[1])) { 
+_yar_move = _main._khal_name[1]+"_"+BA.NumberToString(_main._khal_number[1]);
  };
-if ((_main._y1text.equals(_main._useri_ke_bazi_kard[(int) (2)]))) { 
-_yar_move = _main._khal_name[(int) (2)]+"_"+BA.NumberToString(_main._khal_number[(int) (2)]);
+if (_main._y1text.equals(_main._useri_ke_bazi_kard[2])) { 
+_yar_move = _main._khal_name[2]+"_"+BA.NumberToString(_main._khal_number[2]);
  };
 if ((_yar_move.equals(""))) { 
 _yar_move = "null";};
@@ -280,14 +280,14 @@ _they_score = BA.NumberToString(_main._tim1_counter);
 _h0 = "bot/card_run.php?game_code="+_main._gamec+"&bot_name="+_main._y2text+"&pmove_code="+_main._mcount+"&khal_hokm="+_main._hokm+"&move1="+_m0+"&move2="+_m1+"&move3="+_m2+"&yar_move="+_yar_move+"&curent_card="+_card_boty2+"&we_score="+_we_score+"&they_score="+_they_score;
  };
 if ((_queo.equals("y3")) && (_y3bot)) { 
-if ((_main._y4text.equals(_main._useri_ke_bazi_kard[(int) (0)]))) { 
-_yar_move = _main._khal_name[(int) (0)]+"_"+BA.NumberToString(_main._khal_number[(int) (0)]);
+if (_main._y4text.equals(_main._useri_ke_bazi_kard[0])) { 
+_yar_move = _main._khal_name[0]+"_"+BA.NumberToString(_main._khal_number[0]);
  };
-if ((_main._y4text.equals(_main._useri_ke_bazi_kard[(int) (1)]))) { 
-_yar_move = _main._khal_name[(int) (1)]+"_"+BA.NumberToString(_main._khal_number[(int) (1)]);
+if (_main._y4text.equals(_main._useri_ke_bazi_kard[1])) { 
+_yar_move = _main._khal_name[1]+"_"+BA.NumberToString(_main._khal_number[1]);
  };
-if ((_main._y4text.equals(_main._useri_ke_bazi_kard[(int) (2)]))) { 
-_yar_move = _main._khal_name[(int) (2)]+"_"+BA.NumberToString(_main._khal_number[(int) (2)]);
+if (_main._y4text.equals(_main._useri_ke_bazi_kard[2])) { 
+_yar_move = _main._khal_name[2]+"_"+BA.NumberToString(_main._khal_number[2]);
  };
 if ((_yar_move.equals(""))) { 
 _yar_move = "null";};
@@ -303,14 +303,14 @@ _they_score = BA.NumberToString(_main._tim1_counter);
 _h0 = "bot/card_run.php?game_code="+_main._gamec+"&bot_name="+_main._y3text+"&pmove_code="+_main._mcount+"&khal_hokm="+_main._hokm+"&move1="+_m0+"&move2="+_m1+"&move3="+_m2+"&yar_move="+_yar_move+"&curent_card="+_card_boty3+"&we_score="+_we_score+"&they_score="+_they_score;
  };
 if ((_queo.equals("y4")) && (_y4bot)) { 
-if ((_main._y3text.equals(_main._useri_ke_bazi_kard[(int) (0)]))) { 
-_yar_move = _main._khal_name[(int) (0)]+"_"+BA.NumberToString(_main._khal_number[(int) (0)]);
+if (_main._y3text.equals(_main._useri_ke_bazi_kard[0])) { 
+_yar_move = _main._khal_name[0]+"_"+BA.NumberToString(_main._khal_number[0]);
  };
-if ((_main._y3text.equals(_main._useri_ke_bazi_kard[(int) (1)]))) { 
-_yar_move = _main._khal_name[(int) (1)]+"_"+BA.NumberToString(_main._khal_number[(int) (1)]);
+if (_main._y3text.equals(_main._useri_ke_bazi_kard[1])) { 
+_yar_move = _main._khal_name[1]+"_"+BA.NumberToString(_main._khal_number[1]);
  };
-if ((_main._y3text.equals(_main._useri_ke_bazi_kard[(int) (2)]))) { 
-_yar_move = _main._khal_name[(int) (2)]+"_"+BA.NumberToString(_main._khal_number[(int) (2)]);
+if (_main._y3text.equals(_main._useri_ke_bazi_kard[2])) { 
+_yar_move = _main._khal_name[2]+"_"+BA.NumberToString(_main._khal_number[2]);
  };
 if ((_yar_move.equals(""))) { 
 _yar_move = "null";};
